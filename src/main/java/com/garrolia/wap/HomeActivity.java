@@ -91,7 +91,7 @@ public class HomeActivity extends Activity {
 				// Drop-down rows reuse the spinner_item layout and get black text, while the
 				// closed spinner uses the themed color below.
 				View view = super.getView(position, convertView, parent);
-				TextView tv = (TextView) view
+				TextView tv = view
 						.findViewById(R.id.text1);
 				tv.setTextColor(Color.BLACK);
 				return view;
@@ -100,7 +100,7 @@ public class HomeActivity extends Activity {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
-				TextView text = (TextView) view
+				TextView text = view
 						.findViewById(R.id.text1);
 				text.setTextColor(getResources().getColor(R.color.spinner_text_color_alireza));
 				return view;
@@ -184,15 +184,15 @@ public class HomeActivity extends Activity {
 	}
 
 	private void setupvariable() {
-		ivFlight = (ImageView) findViewById(R.id.ivFlight);
-		ivHotel = (ImageView) findViewById(R.id.ivHotel);
-		ivweather = (ImageView) findViewById(R.id.ivweather);
-		ivMyTrips = (ImageView) findViewById(R.id.ivMyTrips);
-		ivContactUs = (ImageView) findViewById(R.id.ivContactUs);
-		ivFlightTracker = (ImageView) findViewById(R.id.ivFlightTracker);
-		spnLanguage = (Spinner) findViewById(R.id.spnLanguage);
+		ivFlight = findViewById(R.id.ivFlight);
+		ivHotel = findViewById(R.id.ivHotel);
+		ivweather = findViewById(R.id.ivweather);
+		ivMyTrips = findViewById(R.id.ivMyTrips);
+		ivContactUs = findViewById(R.id.ivContactUs);
+		ivFlightTracker = findViewById(R.id.ivFlightTracker);
+		spnLanguage = findViewById(R.id.spnLanguage);
 
-		rlSpinner = (RelativeLayout) findViewById(R.id.rlSpinner);
+		rlSpinner = findViewById(R.id.rlSpinner);
 	}
 
 	/**
