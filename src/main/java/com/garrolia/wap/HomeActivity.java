@@ -219,8 +219,6 @@ public class HomeActivity extends Activity {
 	}
 
 	private void handleClick(int position) {
-		String url = urls[0];
-		String pkg = HomeActivity.packageName;
 		// An empty url marks a section that is not available yet
 		if (urls[position].trim().equals("")) {
 			Toast.makeText(getApplicationContext(), R.string.coming_soon,
