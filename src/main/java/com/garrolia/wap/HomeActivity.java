@@ -36,9 +36,9 @@ public class HomeActivity extends Activity {
 	int[] menuText = { R.string.flight, R.string.hotel, R.string.payment,
 			R.string.my_ticket, R.string.instagram, R.string.my_bookings };
 
-	String[] langauges = { "English", "العربية" };
+	String[] languages = { "English", "العربية" };
 	/**
-	 * Parallel to langauges: position i in the spinner selects cultureCode[i] and the matching
+	 * Parallel to languages: position i in the spinner selects cultureCode[i] and the matching
 	 * image set. Both arrays must keep the same length and order.
 	 */
 	String[] cultureCode = { "en-US", "ar-SA" };
@@ -84,7 +84,7 @@ public class HomeActivity extends Activity {
 
 		ArrayAdapter<String> spnLanguageAdaptor = new ArrayAdapter<String>(
 				getApplicationContext(),
-				R.layout.spinner_item, langauges) {
+				R.layout.spinner_item, languages) {
 			@Override
 			public View getDropDownView(int position, View convertView,
 					ViewGroup parent) {
